@@ -93,9 +93,9 @@ public class ItemSpawner implements Serializable {
             // The id is the global list size plus one at creation, e.g. the third spawner created
             // gets id 3.
             this.id = API.itemspawner.size()+1;
-            // Runs after type and id are set because setLvl reads both; it also overrides the
-            // field default of 1 with 0.
-            this.setLvl(0);
+            // Runs after type and id are set because setLvl reads both; a new spawner starts at
+            // level 1, so its first upgrade costs yukseltme.yml's Level2.
+            this.setLvl(1);
             API.itemspawner.add(this);
             API.getOyuncuFromUUID(owner).getSpawners().add(this);
         } else {
@@ -124,6 +124,15 @@ public class ItemSpawner implements Serializable {
             templore.add(API.chatcolor(s).replaceAll("%player%", Bukkit.getOfflinePlayer(UUID.fromString(this.owner)).getName()).replaceAll("%level%",String.valueOf(this.lvl)));
         }
         this.getType().getKendisi().setLore(templore);
+    }
+
+    /**
+     * The lists are saved to separate files, so a spawner in a player's list is read as a copy; it
+     * is given back as the one already loaded into API.itemspawner with the same id.
+     */
+    private Object readResolve() {
+        ItemSpawner loaded = API.getItemSpawnerFromID(id);
+        return loaded != null ? loaded : this;
     }
 
     public LocationAPI getLoc() {

@@ -1,0 +1,98 @@
+package me.peldetra.items.nms;
+
+import me.peldetra.items.api.API;
+import me.peldetra.items.serialize.ItemSpawner;
+
+import net.minecraft.server.v1_8_R3.BlockPosition;
+import net.minecraft.server.v1_8_R3.Item;
+import net.minecraft.server.v1_8_R3.ItemStack;
+import net.minecraft.server.v1_8_R3.NBTTagCompound;
+import net.minecraft.server.v1_8_R3.TileEntityMobSpawner;
+
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.craftbukkit.v1_8_R3.CraftWorld;
+import org.bukkit.craftbukkit.v1_8_R3.inventory.CraftItemStack;
+import org.bukkit.entity.Player;
+
+public class ItemSpawner_1_8_R3 implements ItemSpawnerINT {
+
+	@Override
+	public void setItemSpawner(ItemSpawner is) {
+		// Marked inactive first. The block at the stored location must hold a mob spawner, or the
+		// cast below fails.
+		is.setAktif(false);
+		Location l = is.getLoc().getLocation();
+		BlockPosition blockPos = new BlockPosition(l.getBlockX(), l.getBlockY(), l.getBlockZ());
+		TileEntityMobSpawner spawner = (TileEntityMobSpawner) ((CraftWorld) l.getWorld()).getHandle().getTileEntity(blockPos);
+
+		NBTTagCompound nbtTileEntity = new NBTTagCompound();
+		spawner.b(nbtTileEntity);
+		ItemStack itemStack = new ItemStack(Item.getById(0), 1);
+		NBTTagCompound itemStackTag = new NBTTagCompound();
+		itemStack.save(itemStackTag);
+		NBTTagCompound itemstack = new NBTTagCompound();
+		itemstack.setString("id", "Item");
+		itemstack.set("Item", itemStackTag);
+		nbtTileEntity.set("SpawnData", itemstack);
+		// SpawnPotentials is dropped so SpawnData is not replaced by an entry from that list. The
+		// keys differ, so this may come before or after the SpawnData write.
+		nbtTileEntity.remove("SpawnPotentials");
+		// Seconds to ticks at 20 per second: getHiz() of 5 gives a Delay of 100.
+		nbtTileEntity.setInt("Delay", is.getHiz() * 20);
+		nbtTileEntity.setShort("SpawnRange", (short) 1);
+		nbtTileEntity.setShort("RequiredPlayerRange", (short) 0);
+		spawner.a(nbtTileEntity);
+
+	}
+
+	@Override
+	public void setItemSpawner(Player p, ItemSpawner is, boolean quit) {
+		// The spawner is taken out of the owner's list while it is rebuilt and added back at the
+		// end. The owner lookup must not return null.
+		API.getOyuncuFromUUID(is.getOwner()).getSpawners().remove(is);
+		is.setAktif(true);
+		Location l = is.getLoc().getLocation();
+		// Breaking and re-placing the block gives a fresh spawner before its state is read.
+		if (quit) {
+			l.getWorld().getBlockAt(l).breakNaturally();
+			l.getWorld().getBlockAt(l).setType(Material.MOB_SPAWNER);
+
+		}
+		BlockPosition blockPos = new BlockPosition(l.getBlockX(), l.getBlockY(), l.getBlockZ());
+		TileEntityMobSpawner spawner = (TileEntityMobSpawner) ((CraftWorld) l.getWorld()).getHandle().getTileEntity(blockPos);
+
+		NBTTagCompound nbtTileEntity = new NBTTagCompound();
+		spawner.b(nbtTileEntity);
+		// The held item is swapped for the spawn item, read back from the hand, then restored
+		// below. Nothing in between may throw, or the player keeps the swapped item.
+		org.bukkit.inventory.ItemStack items = p.getItemInHand();
+		p.setItemInHand(is.getType().getNecikaracagi().getItemStack());
+		p.updateInventory();
+
+		org.bukkit.inventory.ItemStack items2 = p.getItemInHand();
+		NBTTagCompound itemstack = new NBTTagCompound();
+		NBTTagCompound itemStackTag = new NBTTagCompound();
+		ItemStack itemStack = CraftItemStack.asNMSCopy(items2);
+		itemStack.save(itemStackTag);
+		itemstack.setString("id", "Item");
+		itemstack.set("Item", itemStackTag);
+		nbtTileEntity.set("SpawnData", itemstack);
+		nbtTileEntity.remove("SpawnPotentials");
+		// SpawnCount follows the stack size of the spawn item.
+		nbtTileEntity.setShort("SpawnCount", (short) itemStack.count);
+		// Equal min and max give a fixed interval: getHiz() of 3 means a spawn cycle every 60
+		// ticks.
+		nbtTileEntity.setInt("MinSpawnDelay", is.getHiz() * 20);
+		nbtTileEntity.setInt("MaxSpawnDelay", is.getHiz() * 20);
+		nbtTileEntity.setShort("SpawnRange", (short) 2);
+
+		spawner.a(nbtTileEntity);
+
+		p.setItemInHand(items);
+		p.updateInventory();
+		API.getOyuncuFromUUID(is.getOwner()).getSpawners().add(is);
+
+	}
+
+}

@@ -1,0 +1,7 @@
+package net.minecraft.server.v1_11_R1;
+
+import net.minecraft.server.standin.Compound;
+
+/** Stand-in for the v1_11_R1 server's NBTTagCompound. */
+public class NBTTagCompound extends Compound {
+}

@@ -1,0 +1,14 @@
+package net.minecraft.server.v1_12_R1;
+
+/** Stand-in for the v1_12_R1 server's Item: its numeric id. */
+public class Item {
+    final int id;
+
+    private Item(int id) {
+        this.id = id;
+    }
+
+    public static Item getById(int id) {
+        return new Item(id);
+    }
+}

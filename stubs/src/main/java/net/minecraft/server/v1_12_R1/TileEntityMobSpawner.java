@@ -1,0 +1,19 @@
+package net.minecraft.server.v1_12_R1;
+
+import net.minecraft.server.standin.Spawner;
+
+/** Stand-in for the v1_12_R1 server's TileEntityMobSpawner: save writes its data, a loads it. */
+public class TileEntityMobSpawner extends Spawner {
+    public NBTTagCompound save(NBTTagCompound c) {
+        write(c);
+        return c;
+    }
+
+    public NBTTagCompound d() {
+        return save(new NBTTagCompound());
+    }
+
+    public void a(NBTTagCompound c) {
+        read(c);
+    }
+}

@@ -1,0 +1,5 @@
+package org.bukkit.inventory;
+
+/** Stand-in for Bukkit's InventoryHolder. */
+public interface InventoryHolder {
+}
