@@ -13,11 +13,13 @@ public class InventoryClickEvent extends Event implements Cancellable {
     private final Player who;
     private final InventoryView view;
     private final int rawSlot;
+    private final ItemStack current;
 
     public InventoryClickEvent(Player who, InventoryView view, int rawSlot) {
         this.who = who;
         this.view = view;
         this.rawSlot = rawSlot;
+        this.current = getClickedInventory().getItem(getSlot());
     }
 
     public HumanEntity getWhoClicked() {
@@ -36,7 +38,8 @@ public class InventoryClickEvent extends Event implements Cancellable {
         return rawSlot < view.getTopInventory().getSize() ? rawSlot : rawSlot - view.getTopInventory().getSize();
     }
 
+    /** The clicked stack as it was when the click happened. */
     public ItemStack getCurrentItem() {
-        return getClickedInventory().getItem(getSlot());
+        return current;
     }
 }

@@ -58,7 +58,7 @@ public class ItemSpawnerYeniCommand implements CommandInterface {
                 lore.add(" ");
                 lore.add("&7Leveli: &a%level%");
 
-                API.spawners.getConfig().set("itemspawners." + args[1] + ".lore", lore.toArray());
+                API.spawners.getConfig().set("itemspawners." + args[1] + ".lore", lore);
                 API.spawners.save();
 
                 // The type is added to the in-memory list only after its config entries are saved.
