@@ -200,8 +200,6 @@ public class ItemSpawnerYukseltmeListener implements Listener {
                                             p.closeInventory();
                                             p.sendMessage(MessageUtil.YETERLI_PARAN_YOK);
                                             return;
-                                        }else{
-                                            API.economy.withdrawPlayer(p, oyunparasi);
                                         }
                                     }else {
                                         p.closeInventory();
@@ -225,6 +223,9 @@ public class ItemSpawnerYukseltmeListener implements Listener {
                                         return;
                                     }
                                 }
+                                // The money is taken after the Kredi check, so a refused upgrade costs none.
+                                if(oyunparasi != 0)
+                                    API.economy.withdrawPlayer(p, oyunparasi);
 
                                 // The speed comes from the new level's "Hiz" key, which reads as 0
                                 // if absent.
