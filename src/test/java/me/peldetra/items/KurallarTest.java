@@ -38,7 +38,7 @@ public class KurallarTest {
     @Test
     public void envanterOdasi() throws Exception {
         Sunucu s = new Sunucu();
-        s.yaz("join Alice op", "join Bob");
+        s.yaz("join Alice op", "join Bob", "as Alice itemsp al demir", "place Alice 1 64 1");
         for (int i = 0; i < 35; i++) {
             s.yaz("give Alice STONE 64");
         }
@@ -46,6 +46,7 @@ public class KurallarTest {
         assertTrue(c, c.contains("[Alice] [ItemSpawner] Envanterin dolu!") && c.contains("[Alice] [ItemSpawner] Sana ItemSpawner verildi!"));
         assertEquals(c, 2, Sunucu.say(c, "[ItemSpawner] Alice adli oyuncunun envanteri dolu!"));
         assertTrue(c, c.contains("[Bob] [ItemSpawner] Herkese ItemSpawner dagitildi") && c.contains("Sahibi: Bob"));
+        assertTrue(s.yaz("break Alice 1 64 1").contains("[Alice] [ItemSpawner] Envanterin dolu!\n(cancelled)"));
     }
 
     @Test
