@@ -21,10 +21,6 @@ public final class Bukkit {
         server = s;
     }
 
-    public static Server getServer() {
-        return server;
-    }
-
     public static PluginManager getPluginManager() {
         return server.getPluginManager();
     }

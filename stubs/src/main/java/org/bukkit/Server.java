@@ -402,7 +402,7 @@ public class Server {
                 hit.add(b);
             }
         }
-        EntityExplodeEvent e = new EntityExplodeEvent(center.getLocation(), hit);
+        EntityExplodeEvent e = new EntityExplodeEvent(hit);
         if (!call(e)) {
             e.blockList().forEach(b -> b.setType(Material.AIR));
             out.println("Exploded " + e.blockList().size() + " blocks");

@@ -74,9 +74,4 @@ public class World {
     public Object newSpawner() {
         return null;
     }
-
-    @Override
-    public String toString() {
-        return "World{name=" + name + "}";
-    }
 }

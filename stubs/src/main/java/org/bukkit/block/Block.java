@@ -38,10 +38,6 @@ public class Block {
         return new Location(world, x, y, z);
     }
 
-    public World getWorld() {
-        return world;
-    }
-
     public int getX() {
         return x;
     }

@@ -1,8 +1,6 @@
 package org.bukkit.plugin;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 /** Stand-in for Bukkit's PluginDescriptionFile: what plugin.yml says. */
@@ -11,7 +9,6 @@ public class PluginDescriptionFile {
     private final String main;
     private final String version;
     private final Map<String, Object> commands = new LinkedHashMap<>();
-    private final List<String> softDepend = new ArrayList<>();
 
     public PluginDescriptionFile(String name, String main, String version) {
         this.name = name;
@@ -23,9 +20,6 @@ public class PluginDescriptionFile {
         this((String) yml.get("name"), (String) yml.get("main"), String.valueOf(yml.get("version")));
         if (yml.get("commands") instanceof Map) {
             ((Map<?, ?>) yml.get("commands")).forEach((k, v) -> commands.put(String.valueOf(k), v));
-        }
-        if (yml.get("softdepend") instanceof List) {
-            ((List<?>) yml.get("softdepend")).forEach(s -> softDepend.add(String.valueOf(s)));
         }
     }
 
@@ -43,9 +37,5 @@ public class PluginDescriptionFile {
 
     public Map<String, Object> getCommands() {
         return commands;
-    }
-
-    public List<String> getSoftDepend() {
-        return softDepend;
     }
 }

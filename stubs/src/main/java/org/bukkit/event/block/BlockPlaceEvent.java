@@ -22,10 +22,6 @@ public class BlockPlaceEvent extends Event implements Cancellable {
         return placed;
     }
 
-    public Block getBlock() {
-        return placed;
-    }
-
     public ItemStack getItemInHand() {
         return inHand;
     }
