@@ -80,12 +80,14 @@ public class IslerTest {
     @Test
     public void is06Yeni() throws Exception {
         Sunucu s = new Sunucu();
-        String c = s.yaz("itemsp yeni altin 266:3", "join Alice op", "as Alice itemsp al altin", "inv Alice", "itemsp yeni altin 265");
-        assertTrue(c, c.contains("Yeni ItemSpawner olusturuldu!"));
-        assertTrue(c, c.contains("MOB_SPAWNER:0 x1 name=altin Spawner lore=[, Sahibi: Alice,  , Leveli: 1]"));
+        String c = s.yaz("itemsp yeni zumrut 388:3", "join Alice op", "as Alice itemsp al zumrut", "inv Alice",
+                "place Alice 1 64 1", "block 1 64 1", "itemsp yeni zumrut 265");
+        assertTrue(c, c.contains("Yeni ItemSpawner olusturuldu!") && c.contains("minecraft:emerald"));
+        assertTrue(c, c.contains("MOB_SPAWNER:0 x1 name=zumrut Spawner lore=[, Sahibi: Alice,  , Leveli: 1]"));
         assertTrue(c, c.contains("Bu ID ile bir ItemSpawner zaten var!"));
         String yml = new String(Files.readAllBytes(new File(s.klasor, "plugins/ItemSpawner/spawners.yml").toPath()), StandardCharsets.UTF_8);
-        assertTrue(yml, say(yml, "altin:") == 1 && yml.contains("266:3"));
+        assertTrue(yml, say(yml, "zumrut:") == 1 && yml.contains("388:3"));
+        assertTrue(s.yenidenBaslat().yaz("itemsp listele").contains("ID'ler: [elmas, demir, kirmiziyun, zumrut]"));
     }
 
     @Test
