@@ -1,6 +1,7 @@
 package me.peldetra.items;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.Objects;
 
@@ -31,6 +32,10 @@ import org.bukkit.plugin.java.JavaPlugin;
  * back to the data folder.
  */
 public class ItemSpawnerPlugin extends JavaPlugin{
+
+    // Set once the lists are loaded, or written on the first start; stop() saves only then, so
+    // lists that were never loaded are not written over the data files.
+    private boolean yuklendi;
 
     public void onEnable() {
         setup();
@@ -79,10 +84,10 @@ public class ItemSpawnerPlugin extends JavaPlugin{
             API.itemspawner = (ArrayList<ItemSpawner>) SL.load(getDataFolder() + "/data/itemspawner.yml");
             API.oyuncu = (ArrayList<Oyuncu>) SL.load(getDataFolder() + "/data/oyuncu.yml");
             API.tabelalar = (ArrayList<ItemSpawnerSign>) SL.load(getDataFolder() + "/data/tabelalar.yml");
-        } catch (Exception ex) {
-            // If any of the three loads throws, all three lists are written back as they stand.
-            // Lists loaded before the failure keep their loaded content, and the others keep the
-            // empty lists from API. Errors from this save are ignored.
+        } catch (FileNotFoundException ex) {
+            // A missing file (the first start) makes all three lists be written back as they
+            // stand. Lists loaded before the failure keep their loaded content, and the others
+            // keep the empty lists from API. Errors from this save are ignored.
             try {
                 SL.save(API.itemspawner, getDataFolder() + "/data/itemspawner.yml");
                 SL.save(API.oyuncu, getDataFolder() + "/data/oyuncu.yml");
@@ -90,7 +95,14 @@ public class ItemSpawnerPlugin extends JavaPlugin{
             } catch (Exception ex1) {
 
             }
+        } catch (Exception ex) {
+            // A file that is there but can't be read is reported and left as it is: the plugin
+            // disables without saving over it.
+            ex.printStackTrace();
+            getServer().getPluginManager().disablePlugin(this);
+            return;
         }
+        yuklendi = true;
         API.config = new ConfigAPI(this, "ayarlar", true);
         API.yukseltme = new ConfigAPI(this, "yukseltme", true);
         API.spawners = new ConfigAPI(this, "spawners", true);
@@ -132,9 +144,13 @@ public class ItemSpawnerPlugin extends JavaPlugin{
 
     /**
      * Recreates the data folder first in case it was removed while running. A failed save is
-     * printed and not rethrown, so disabling goes on.
+     * printed and not rethrown, so disabling goes on. Nothing is saved when the lists were never
+     * loaded (an unsupported version or an unreadable data file).
      */
     private void stop() {
+        if (!yuklendi) {
+            return;
+        }
         try {
             (new File(getDataFolder() + "/data/")).mkdirs();
             SL.save(API.itemspawner, getDataFolder() + "/data/itemspawner.yml");

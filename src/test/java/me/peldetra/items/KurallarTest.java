@@ -1,9 +1,13 @@
 package me.peldetra.items;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -33,6 +37,23 @@ public class KurallarTest {
         s = new Sunucu("v1_12_R1", "Vault");
         c = s.yaz("join Alice op", "sign Alice 3 64 3 [ItemSpawner]|1|P10|elmas", "sign Alice 4 64 4 [ItemSpawner]|1|K10|elmas");
         assertTrue(c, c.contains("Vault aktif degil!") && c.contains("Tabela olusturuldu!"));
+    }
+
+    @Test
+    public void veriDosyalariKorunur() throws Exception {
+        Sunucu s = new Sunucu();
+        s.yaz("join Alice op", "as Alice itemsp al elmas", "place Alice 1 64 1");
+        s = s.yenidenBaslat("v1_13_R1").yenidenBaslat("v1_12_R1");
+        assertTrue(s.yaz("join Alice op", "break Alice 1 64 1").contains("ItemSpawner envanterine eklendi."));
+        s.durdur();
+        Path veri = new File(s.klasor, "plugins/ItemSpawner/data").toPath();
+        byte[] oyuncu = Files.readAllBytes(veri.resolve("oyuncu.yml"));
+        Files.write(veri.resolve("itemspawner.yml"), new byte[] {1, 2, 3});
+        s = new Sunucu(s.klasor, "v1_12_R1");
+        assertTrue(s.yaz("itemsp listele").contains("Unknown command"));
+        s.durdur();
+        assertArrayEquals(oyuncu, Files.readAllBytes(veri.resolve("oyuncu.yml")));
+        assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(veri.resolve("itemspawner.yml")));
     }
 
     @Test
@@ -86,6 +107,9 @@ public class KurallarTest {
         assertTrue(c, c.contains("K 25K") && c.contains("Yeterli kredin yok!") && c.contains("Yeterli paran yok!"));
         assertTrue(c, c.contains("elmas ItemSpawner 25000.0 Kredi karsiliginda") && c.contains("Vault 9.0, Kredi 0"));
         assertEquals(c, 1, Sunucu.say(c, "Sahibi: Bob"));
+        s.ayar("spawners.yml", "  elmas:", "  zumrut:");
+        c = s.yaz("itemsp reload", "rightclick Bob 8 64 8", "give Bob STONE", "hold Bob 1", "place Bob 8 64 8", "break Bob 8 64 8");
+        assertTrue(c, c.contains("Bu ID yanlis!") && c.contains("Broke STONE"));
     }
 
     @Test
@@ -117,12 +141,13 @@ public class KurallarTest {
     public void ipeksiDokunusSeviyesi() throws Exception {
         Sunucu s = new Sunucu();
         s.yaz("join Bob", "itemsp ver Bob elmas", "place Bob 1 64 1", "give Bob STONE", "give Bob DIAMOND_PICKAXE", "give Bob IRON_PICKAXE 1 SILK_TOUCH:1",
-                "give Bob GOLD_PICKAXE 1 SILK_TOUCH:2");
+                "give Bob GOLD_PICKAXE 1 SILK_TOUCH:2", "give Bob DIAMOND_PICKAXE 1 DURABILITY:1");
         assertTrue(s.yaz("break Bob 1 64 1").contains("ItemSpawner yalnizca kazma ile kirilir!\n(cancelled)"));
-        assertTrue(s.yaz("hold Bob 1", "break Bob 1 64 1").contains("Ipeksi Dokunus seviyesi en az 1 olmali!\n(cancelled)"));
+        String c = s.yaz("hold Bob 1", "break Bob 1 64 1", "hold Bob 4", "break Bob 1 64 1");
+        assertEquals(c, 2, Sunucu.say(c, "Ipeksi Dokunus seviyesi en az 1 olmali!\n(cancelled)"));
         s.ayar("ayarlar.yml", "IPEKSI_SEVIYESI: 1", "IPEKSI_SEVIYESI: 2");
         assertTrue(s.yaz("itemsp reload", "hold Bob 2", "break Bob 1 64 1").contains("en az 2 olmali!\n(cancelled)"));
-        String c = s.yaz("hold Bob 3", "break Bob 1 64 1", "inv Bob");
+        c = s.yaz("hold Bob 3", "break Bob 1 64 1", "inv Bob");
         assertTrue(c, c.contains("ItemSpawner envanterine eklendi.") && c.contains("Broke MOB_SPAWNER") && c.contains("Sahibi: Bob"));
     }
 

@@ -54,8 +54,16 @@ class Sunucu {
     }
 
     Sunucu yenidenBaslat() throws Exception {
+        return yenidenBaslat(tag);
+    }
+
+    Sunucu yenidenBaslat(String yeniTag) throws Exception {
+        durdur();
+        return new Sunucu(klasor, yeniTag);
+    }
+
+    void durdur() {
         server.stop();
-        return new Sunucu(klasor, tag);
     }
 
     /** Replaces a text in a config file of plugins/ItemSpawner/. */

@@ -212,9 +212,9 @@ public class API {
     }
 
     /**
-     * Needs toplam free slots out of 36, the hotbar plus main storage. A full-size stack must also
-     * fit into the free room of same-material stacks. Example: amount 64 with stacks of 60 and 62
-     * leaves 64-4-2=58, so false.
+     * Needs toplam free slots out of 36, the hotbar plus main storage. A stack larger than a
+     * full-size one must also fit into the free room of same-material stacks. Example: amount 100
+     * with stacks of 60 and 62 leaves 100-4-2=94, so false.
      */
     public static boolean checkInventory(Player p, ItemStack item, int toplam) {
         int usedSlots = 0;
@@ -227,7 +227,7 @@ public class API {
         if (usedSlots + toplam > 36) {
             return false;
         }
-        if (item.getAmount() < item.getMaxStackSize()) {
+        if (item.getAmount() <= item.getMaxStackSize()) {
             return true;
         }
         HashMap<Integer, ? extends ItemStack> items = p.getInventory().all(item.getType());

@@ -140,7 +140,9 @@ public class ItemSpawnerKoruma implements Listener {
 			if(API.getItemSpawnerFromID(id) != null) {
 				ItemSpawner item = API.getItemSpawnerFromID(id);
 				if(!Objects.equals(item.getOwner(), p.getUniqueId().toString())) {
-					e.setCancelled(true);
+					// A cancelled drop would go back into the inventory after this handler, so the
+					// dropped entity is removed instead.
+					e.getItemDrop().remove();
 					p.getInventory().removeItem(item.getType().getKendisi().getItemStack());
 					p.updateInventory();
 					p.sendMessage(MessageUtil.BU_ITEMSPAWNER_SANA_AIT_DEGIL);

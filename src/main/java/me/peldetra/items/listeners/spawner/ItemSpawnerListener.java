@@ -61,9 +61,8 @@ public class ItemSpawnerListener implements Listener {
 					p.sendMessage(MessageUtil.YALNIZCA_PICKAXE_ILE_KIRILIR);
 					return;
 				}							
-				// An enchanted pickaxe without silk touch matches nothing in the loop, so the
-				// break is neither cancelled nor handled here.
-				if(itemstack.getEnchantments().size() > 0) {
+				// A pickaxe without silk touch, enchanted or not, cancels the break below.
+				if(itemstack.getEnchantments().containsKey(Enchantment.SILK_TOUCH)) {
 					Map<Enchantment, Integer> ench = itemstack.getEnchantments();
 					for(Enchantment enchs : ench.keySet()) {
 					    // only a silk touch of the configured level picks the spawner up

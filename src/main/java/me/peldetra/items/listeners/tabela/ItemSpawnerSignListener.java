@@ -194,9 +194,11 @@ public class ItemSpawnerSignListener implements Listener {
             p.sendMessage(MessageUtil.ERROR_MESSAGE);
         }else {
 
-            // If the ID on line 4 no longer matches a type, the sign block is turned to air.
+            // If the ID on line 4 no longer matches a type, the sign block is turned to air and the
+            // sign is dropped from API.tabelalar.
             if (API.getItemSpawnerTypeFromID(sign.getLine(3)) == null) {
                 b.setType(Material.AIR);
+                API.tabelalar.remove(API.getSignFromLocation(b.getLocation()));
                 p.sendMessage(MessageUtil.BU_ID_YANLIS);
             } else {
 
@@ -220,6 +222,7 @@ public class ItemSpawnerSignListener implements Listener {
                 // Prices are read from the sign text at every click, not from stored values.
                 if (!(fiyat.startsWith("P") || fiyat.startsWith("K"))) {
                     b.setType(Material.AIR);
+                    API.tabelalar.remove(API.getSignFromLocation(b.getLocation()));
                     p.sendMessage(MessageUtil.ERROR_MESSAGE);
                 } else {
 
@@ -231,6 +234,7 @@ public class ItemSpawnerSignListener implements Listener {
                             sonfiyat = (sonfiyat) * 1000;
                         } catch (Exception ex) {
                             b.setType(Material.AIR);
+                            API.tabelalar.remove(API.getSignFromLocation(b.getLocation()));
                             p.sendMessage(MessageUtil.ERROR_MESSAGE);
                             return;
                         }
@@ -239,6 +243,7 @@ public class ItemSpawnerSignListener implements Listener {
                             sonfiyat = Double.parseDouble(fiyat.substring(1, fiyat.length()));
                         } catch (Exception ex) {
                             b.setType(Material.AIR);
+                            API.tabelalar.remove(API.getSignFromLocation(b.getLocation()));
                             p.sendMessage(MessageUtil.ERROR_MESSAGE);
                             return;
                         }
