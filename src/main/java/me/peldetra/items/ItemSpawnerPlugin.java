@@ -80,7 +80,7 @@ public class ItemSpawnerPlugin extends JavaPlugin{
         // Builds a second instance for the same tag; the one from the check above is not kept.
         API.item = setupItemSpawner(API.version);
         try {
-            (new File(getDataFolder() + "/data/")).mkdirs();
+            new File(getDataFolder() + "/data/").mkdirs();
             API.itemspawner = (ArrayList<ItemSpawner>) SL.load(getDataFolder() + "/data/itemspawner.yml");
             API.oyuncu = (ArrayList<Oyuncu>) SL.load(getDataFolder() + "/data/oyuncu.yml");
             API.tabelalar = (ArrayList<ItemSpawnerSign>) SL.load(getDataFolder() + "/data/tabelalar.yml");
@@ -152,7 +152,7 @@ public class ItemSpawnerPlugin extends JavaPlugin{
             return;
         }
         try {
-            (new File(getDataFolder() + "/data/")).mkdirs();
+            new File(getDataFolder() + "/data/").mkdirs();
             SL.save(API.itemspawner, getDataFolder() + "/data/itemspawner.yml");
             SL.save(API.oyuncu, getDataFolder() + "/data/oyuncu.yml");
             SL.save(API.tabelalar, getDataFolder() + "/data/tabelalar.yml");

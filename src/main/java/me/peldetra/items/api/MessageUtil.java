@@ -234,9 +234,8 @@ public class MessageUtil {
 			// name
 			name = API.chatcolor(config.getString("ONAY_BEKLEYEN_MENU_ARROW.name"));
 			ArrayList<String> lore3 = new ArrayList<>();
-			// getStringList yields strings, so this cast always succeeds.
-			for (Object lores : config.getStringList("ONAY_BEKLEYEN_MENU_ARROW.lore")) {
-				lore3.add(API.chatcolor((String) lores));
+			for (String lores : config.getStringList("ONAY_BEKLEYEN_MENU_ARROW.lore")) {
+				lore3.add(API.chatcolor(lores));
 			}
 			ONAY_BEKLEYEN_MENU_ARROW = new CustomItem(id, data, name, lore3);
 			

@@ -34,7 +34,7 @@ public class ItemSpawnerSignListener implements Listener {
     @EventHandler(priority = EventPriority.NORMAL)
     public void onSignChange(SignChangeEvent e){
         Player p = e.getPlayer();
-        if((p.isOp())) {
+        if(p.isOp()) {
                 if(Objects.equals(e.getLine(0), MessageUtil.ITEMSPAWNER_SIGN_LINE1)){
 
                     if(!(MessageUtil.VAULT_AKTIF || MessageUtil.KREDI_AKTIF)){
@@ -179,7 +179,7 @@ public class ItemSpawnerSignListener implements Listener {
         if (!e.getAction().equals(Action.RIGHT_CLICK_BLOCK))
             return;
         Block b = e.getClickedBlock();
-        if (!(((b.getState() instanceof Sign)))) {
+        if (!(b.getState() instanceof Sign)) {
             return;
         }
         if(API.getSignFromLocation(b.getLocation()) == null)
@@ -231,7 +231,7 @@ public class ItemSpawnerSignListener implements Listener {
                     if (Objects.equals(fiyat.substring(fiyat.length() - 1), "K")) {
                         try {
                             sonfiyat = Integer.parseInt(fiyat.substring(1, fiyat.length() - 1));
-                            sonfiyat = (sonfiyat) * 1000;
+                            sonfiyat = sonfiyat * 1000;
                         } catch (Exception ex) {
                             b.setType(Material.AIR);
                             API.tabelalar.remove(API.getSignFromLocation(b.getLocation()));
@@ -276,7 +276,7 @@ public class ItemSpawnerSignListener implements Listener {
                     }else {
 
                         if (Objects.equals(tur, "Oyun Parası")) {
-                            if ((API.economy.getBalance(p) < sonfiyat)) {
+                            if (API.economy.getBalance(p) < sonfiyat) {
                                 p.sendMessage(MessageUtil.YETERLI_PARAN_YOK);
                                 return;
                             } else {
@@ -285,7 +285,7 @@ public class ItemSpawnerSignListener implements Listener {
                         }
 
                         if (Objects.equals(tur, "Kredi")) {
-                            if ((KrediAPI.getKredi(p.getUniqueId().toString()) < sonfiyat)) {
+                            if (KrediAPI.getKredi(p.getUniqueId().toString()) < sonfiyat) {
                                 p.sendMessage(MessageUtil.YETERLI_KREDIN_YOK);
                                 return;
                             } else {

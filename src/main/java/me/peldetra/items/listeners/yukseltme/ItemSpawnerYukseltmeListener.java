@@ -196,7 +196,7 @@ public class ItemSpawnerYukseltmeListener implements Listener {
                                 // A nonzero cost in a disabled currency refuses the upgrade.
                                 if(oyunparasi != 0){
                                     if(MessageUtil.VAULT_AKTIF){
-                                        if((API.economy.getBalance(p) < oyunparasi)){
+                                        if(API.economy.getBalance(p) < oyunparasi){
                                             p.closeInventory();
                                             p.sendMessage(MessageUtil.YETERLI_PARAN_YOK);
                                             return;
@@ -210,7 +210,7 @@ public class ItemSpawnerYukseltmeListener implements Listener {
 
                                 if(kredi != 0){
                                     if(MessageUtil.KREDI_AKTIF){
-                                        if((KrediAPI.getKredi(p.getUniqueId().toString()) < kredi)){
+                                        if(KrediAPI.getKredi(p.getUniqueId().toString()) < kredi){
                                             p.closeInventory();
                                             p.sendMessage(MessageUtil.YETERLI_KREDIN_YOK);
                                             return;

@@ -44,16 +44,16 @@ public class ItemSpawnerHelp implements CommandInterface {
    */
   private StringBuilder buildOpHelpMessage() {
     this.helpmessage = new StringBuilder();
-    this.helpmessage.append(String.valueOf(String.valueOf(MessageUtil.INFO_PREFIX)) + "\n");
-    this.helpmessage.append(String.valueOf(String.valueOf(MessageUtil.INFO_SPAWNER_AL_KOMUT)) + "\n");
-    this.helpmessage.append(String.valueOf(String.valueOf(MessageUtil.INFO_SPAWNER_VER_KOMUT)) + "\n");
-    this.helpmessage.append(String.valueOf(String.valueOf(MessageUtil.INFO_SPAWNER_DAGIT_KOMUT)) + "\n");
-    this.helpmessage.append(String.valueOf(String.valueOf(MessageUtil.INFO_SPAWNER_YENI_KOMUT)) + "\n");
-    this.helpmessage.append(String.valueOf(String.valueOf(MessageUtil.INFO_SPAWNER_LISTELE_KOMUT)) + "\n");
-    this.helpmessage.append(String.valueOf(String.valueOf(MessageUtil.INFO_SPAWNER_ID_KOMUT)) + "\n");
-    this.helpmessage.append(String.valueOf(String.valueOf(MessageUtil.INFO_SPAWNER_CEK_KOMUT)) + "\n");
-    this.helpmessage.append(String.valueOf(String.valueOf(MessageUtil.INFO_SPAWNER_AKTIF_KOMUT)) + "\n");
-    this.helpmessage.append(String.valueOf(String.valueOf(MessageUtil.INFO_RELOAD_KOMUT)) + "\n");
+    this.helpmessage.append(MessageUtil.INFO_PREFIX + "\n");
+    this.helpmessage.append(MessageUtil.INFO_SPAWNER_AL_KOMUT + "\n");
+    this.helpmessage.append(MessageUtil.INFO_SPAWNER_VER_KOMUT + "\n");
+    this.helpmessage.append(MessageUtil.INFO_SPAWNER_DAGIT_KOMUT + "\n");
+    this.helpmessage.append(MessageUtil.INFO_SPAWNER_YENI_KOMUT + "\n");
+    this.helpmessage.append(MessageUtil.INFO_SPAWNER_LISTELE_KOMUT + "\n");
+    this.helpmessage.append(MessageUtil.INFO_SPAWNER_ID_KOMUT + "\n");
+    this.helpmessage.append(MessageUtil.INFO_SPAWNER_CEK_KOMUT + "\n");
+    this.helpmessage.append(MessageUtil.INFO_SPAWNER_AKTIF_KOMUT + "\n");
+    this.helpmessage.append(MessageUtil.INFO_RELOAD_KOMUT + "\n");
     return this.helpmessage;
   }
   
@@ -62,9 +62,9 @@ public class ItemSpawnerHelp implements CommandInterface {
    */
   private StringBuilder buildHelpMessage() {
     this.helpmessage = new StringBuilder();
-    this.helpmessage.append(String.valueOf(String.valueOf(MessageUtil.INFO_PREFIX)) + "\n");
-    this.helpmessage.append(String.valueOf(String.valueOf(MessageUtil.INFO_SPAWNER_KURTAR_KOMUT)) + "\n");
-    this.helpmessage.append(String.valueOf(String.valueOf(MessageUtil.INFO_SPAWNER_DEVRET_GUI_KOMUT)) + "\n");
+    this.helpmessage.append(MessageUtil.INFO_PREFIX + "\n");
+    this.helpmessage.append(MessageUtil.INFO_SPAWNER_KURTAR_KOMUT + "\n");
+    this.helpmessage.append(MessageUtil.INFO_SPAWNER_DEVRET_GUI_KOMUT + "\n");
     this.helpmessage.append(MessageUtil.INFO_SPAWNER_DEVRET_KOMUT);
     return this.helpmessage;
   }

@@ -67,7 +67,7 @@ public class ItemSpawnerAktifCommand implements CommandInterface {
    */
   private StringBuilder buildHelpMessage() {
     this.helpmessage = new StringBuilder();
-    this.helpmessage.append(String.valueOf(String.valueOf(MessageUtil.INFO_PREFIX)) + "\n");
+    this.helpmessage.append(MessageUtil.INFO_PREFIX + "\n");
     this.helpmessage.append(MessageUtil.INFO_SPAWNER_AKTIF_KOMUT);
     return this.helpmessage;
   }

@@ -9,7 +9,6 @@ import me.peldetra.items.serialize.ItemSpawnerType;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ItemStack;
 
 /**
  * Gives the operator spawner items of the type whose id is args[1]. An optional args[2] sets how
@@ -32,7 +31,7 @@ public class ItemSpawnerAlCommand implements CommandInterface {
             if (API.checkInventory(p, type.getKendisi().getItemStack(), amount)) {
               // Each item given gets its own new ItemSpawner with the sender as owner.
               ItemSpawner item = new ItemSpawner(p.getUniqueId().toString(), type.getSpawnerid());
-              p.getInventory().addItem(new ItemStack[] { item.getType().getKendisi().getItemStack() });
+              p.getInventory().addItem(item.getType().getKendisi().getItemStack());
               p.updateInventory();
               p.sendMessage(MessageUtil.ITEMSPAWNER_VERILDI);
             } else {
@@ -57,7 +56,7 @@ public class ItemSpawnerAlCommand implements CommandInterface {
               // success message.
               for (int i = 0; i < amount; i++) {
                 ItemSpawner item = new ItemSpawner(p.getUniqueId().toString(), type.getSpawnerid());
-                p.getInventory().addItem(new ItemStack[] { item.getType().getKendisi().getItemStack() });
+                p.getInventory().addItem(item.getType().getKendisi().getItemStack());
                 p.updateInventory();
               } 
             } else {
@@ -80,7 +79,7 @@ public class ItemSpawnerAlCommand implements CommandInterface {
   
   private StringBuilder buildHelpMessage() {
     this.helpmessage = new StringBuilder();
-    this.helpmessage.append(String.valueOf(String.valueOf(MessageUtil.INFO_PREFIX)) + "\n");
+    this.helpmessage.append(MessageUtil.INFO_PREFIX + "\n");
     this.helpmessage.append(MessageUtil.INFO_SPAWNER_AL_KOMUT);
     return this.helpmessage;
   }

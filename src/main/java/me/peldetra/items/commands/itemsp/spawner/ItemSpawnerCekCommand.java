@@ -12,7 +12,6 @@ import org.bukkit.block.Block;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ItemStack;
 
 /**
  * Operator command that pulls a placed spawner, by id, back into the operator's inventory and
@@ -64,7 +63,7 @@ public class ItemSpawnerCekCommand implements CommandInterface {
                 if (MessageUtil.HOLOGRAM_AKTIF)
                   if (HologramAPI.hologramManager.getHologram(String.valueOf(item.getId())) != null)
                     HologramAPI.hologramManager.deleteHologram(HologramAPI.hologramManager.getHologram(String.valueOf(item.getId())));  
-                p.getInventory().addItem(new ItemStack[] { item.getType().getKendisi().getItemStack() });
+                p.getInventory().addItem(item.getType().getKendisi().getItemStack());
               } else {
                 p.sendMessage(MessageUtil.ENVANTERIN_DOLU);
               } 
@@ -88,7 +87,7 @@ public class ItemSpawnerCekCommand implements CommandInterface {
   
   private StringBuilder buildHelpMessage() {
     this.helpmessage = new StringBuilder();
-    this.helpmessage.append(String.valueOf(String.valueOf(MessageUtil.INFO_PREFIX)) + "\n");
+    this.helpmessage.append(MessageUtil.INFO_PREFIX + "\n");
     this.helpmessage.append(MessageUtil.INFO_SPAWNER_CEK_KOMUT);
     return this.helpmessage;
   }

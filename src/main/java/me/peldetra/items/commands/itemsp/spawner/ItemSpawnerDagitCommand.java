@@ -55,7 +55,7 @@ public class ItemSpawnerDagitCommand implements CommandInterface {
 
   private StringBuilder buildHelpMessage() {
     this.helpmessage = new StringBuilder();
-    this.helpmessage.append(String.valueOf(String.valueOf(MessageUtil.INFO_PREFIX)) + "\n");
+    this.helpmessage.append(MessageUtil.INFO_PREFIX + "\n");
     this.helpmessage.append(MessageUtil.INFO_SPAWNER_DAGIT_KOMUT);
     return this.helpmessage;
   }

@@ -13,7 +13,6 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.ItemStack;
 
 /**
  * Transfers a held spawner. With no arguments it opens the pending menu. A target name offers the
@@ -134,8 +133,8 @@ public class ItemSpawnerDevretCommand implements CommandInterface {
   
   private StringBuilder buildHelpMessage() {
     this.helpmessage = new StringBuilder();
-    this.helpmessage.append(String.valueOf(String.valueOf(MessageUtil.INFO_PREFIX)) + "\n");
-    this.helpmessage.append(String.valueOf(String.valueOf(MessageUtil.INFO_SPAWNER_DEVRET_GUI_KOMUT)) + "\n");
+    this.helpmessage.append(MessageUtil.INFO_PREFIX + "\n");
+    this.helpmessage.append(MessageUtil.INFO_SPAWNER_DEVRET_GUI_KOMUT + "\n");
     this.helpmessage.append(MessageUtil.INFO_SPAWNER_DEVRET_KOMUT);
     return this.helpmessage;
   }
@@ -149,7 +148,7 @@ public class ItemSpawnerDevretCommand implements CommandInterface {
     Inventory inv = Bukkit.createInventory(null, 54, MessageUtil.ONAY_BEKLEYEN_MENU_TITLE);
     Oyuncu o = API.getOyuncuFromUUID(p.getUniqueId().toString());
     for (ItemSpawner item : o.getOnaybekleyenler())
-      inv.addItem(new ItemStack[] { API.getItemStackFromItemSpawner(item) }); 
+      inv.addItem(API.getItemStackFromItemSpawner(item)); 
     inv.setItem(53, MessageUtil.ONAY_BEKLEYEN_MENU_ARROW.getItemStack());
     p.openInventory(inv);
   }
@@ -161,7 +160,7 @@ public class ItemSpawnerDevretCommand implements CommandInterface {
     Inventory inv = Bukkit.createInventory(null, 54, MessageUtil.DEVRETTIKLERI_MENU_TITLE);
     Oyuncu o = API.getOyuncuFromUUID(p.getUniqueId().toString());
     for (ItemSpawner item : o.getDevrettikleri())
-      inv.addItem(new ItemStack[] { API.getItemStackFromItemSpawner(item) }); 
+      inv.addItem(API.getItemStackFromItemSpawner(item)); 
     inv.setItem(53, MessageUtil.DEVRETTIKLERI_MENU_ARROW.getItemStack());
     p.openInventory(inv);
   }

@@ -50,7 +50,7 @@ public class ItemSpawnerIDCommand implements CommandInterface {
   
   private StringBuilder buildHelpMessage() {
     this.helpmessage = new StringBuilder();
-    this.helpmessage.append(String.valueOf(String.valueOf(MessageUtil.INFO_PREFIX)) + "\n");
+    this.helpmessage.append(MessageUtil.INFO_PREFIX + "\n");
     this.helpmessage.append(MessageUtil.INFO_SPAWNER_ID_KOMUT);
     return this.helpmessage;
   }

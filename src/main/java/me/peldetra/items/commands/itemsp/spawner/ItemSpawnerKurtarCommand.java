@@ -11,7 +11,6 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.ItemStack;
 
 public class ItemSpawnerKurtarCommand implements CommandInterface {
 
@@ -34,7 +33,7 @@ public class ItemSpawnerKurtarCommand implements CommandInterface {
 
     private StringBuilder buildHelpMessage() {
         this.helpmessage = new StringBuilder();
-        helpmessage.append((MessageUtil.INFO_PREFIX) + "\n");
+        helpmessage.append(MessageUtil.INFO_PREFIX + "\n");
         helpmessage.append(MessageUtil.INFO_SPAWNER_KURTAR_KOMUT);
         return helpmessage;
     }
@@ -52,12 +51,12 @@ public class ItemSpawnerKurtarCommand implements CommandInterface {
         // item stack, not as a per-spawner stack.
         if (o.getKurtarma().size() < 36) {
             for (ItemSpawner item : o.getKurtarma()) {
-                inv.addItem(new ItemStack[]{item.getType().getKendisi().getItemStack()});
+                inv.addItem(item.getType().getKendisi().getItemStack());
             }
         } else {
             // Only the first 36 recoverable spawners fit in the menu
             for (int i = 0; i < 36; i++) {
-                inv.addItem(new ItemStack[]{((ItemSpawner) o.getKurtarma().get(i)).getType().getKendisi().getItemStack()});
+                inv.addItem(o.getKurtarma().get(i).getType().getKendisi().getItemStack());
             }
 
         }

@@ -30,10 +30,10 @@ public class ItemSpawnerListeleCommand implements CommandInterface {
 
     private StringBuilder buildListMessage() {
         liste = new StringBuilder();
-        liste.append((MessageUtil.INFO_PREFIX) + "\n");
-        liste.append((MessageUtil.LISTE_SPAWNER_1) + "\n");
-        liste.append((MessageUtil.LISTE_SPAWNER_2) + "\n");
-        liste.append((MessageUtil.LISTE_SPAWNER_3) + "\n");
+        liste.append(MessageUtil.INFO_PREFIX + "\n");
+        liste.append(MessageUtil.LISTE_SPAWNER_1 + "\n");
+        liste.append(MessageUtil.LISTE_SPAWNER_2 + "\n");
+        liste.append(MessageUtil.LISTE_SPAWNER_3 + "\n");
 
         ArrayList<String> listele = new ArrayList<>();
 

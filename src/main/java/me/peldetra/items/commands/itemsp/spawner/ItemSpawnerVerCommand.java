@@ -10,7 +10,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ItemStack;
 
 /**
  * Gives the online player args[1] spawner items of the type whose id is args[2]. An optional
@@ -64,7 +63,7 @@ public class ItemSpawnerVerCommand implements CommandInterface {
     }
     for (int i = 0; i < amount; i++) {
       ItemSpawner item = new ItemSpawner(p.getUniqueId().toString(), type.getSpawnerid());
-      p.getInventory().addItem(new ItemStack[] { item.getType().getKendisi().getItemStack() });
+      p.getInventory().addItem(item.getType().getKendisi().getItemStack());
     }
     p.updateInventory();
     return true;
@@ -72,7 +71,7 @@ public class ItemSpawnerVerCommand implements CommandInterface {
 
   private StringBuilder buildHelpMessage() {
     this.helpmessage = new StringBuilder();
-    this.helpmessage.append(String.valueOf(String.valueOf(MessageUtil.INFO_PREFIX)) + "\n");
+    this.helpmessage.append(MessageUtil.INFO_PREFIX + "\n");
     this.helpmessage.append(MessageUtil.INFO_SPAWNER_VER_KOMUT);
     return this.helpmessage;
   }

@@ -45,11 +45,11 @@ public class ItemSpawnerYeniCommand implements CommandInterface {
                 }
 
                 // All keys sit under itemspawners.<id>. The file is saved after each set.
-                API.spawners.getConfig().set("itemspawners." + args[1] + ".attigininismi", "&9" + args[1].toString());
+                API.spawners.getConfig().set("itemspawners." + args[1] + ".attigininismi", "&9" + args[1]);
                 API.spawners.save();
-                API.spawners.getConfig().set("itemspawners." + args[1] + ".item", args[2].toString());
+                API.spawners.getConfig().set("itemspawners." + args[1] + ".item", args[2]);
                 API.spawners.save();
-                API.spawners.getConfig().set("itemspawners." + args[1] + ".name", "&9" + args[1].toString() + " &eSpawner");
+                API.spawners.getConfig().set("itemspawners." + args[1] + ".name", "&9" + args[1] + " &eSpawner");
                 API.spawners.save();
 
                 // The lore keeps %player% and %level% as literal text in the config.
@@ -76,7 +76,7 @@ public class ItemSpawnerYeniCommand implements CommandInterface {
 
     private StringBuilder buildHelpMessage() {
         this.helpmessage = new StringBuilder();
-        helpmessage.append((MessageUtil.INFO_PREFIX) + "\n");
+        helpmessage.append(MessageUtil.INFO_PREFIX + "\n");
         helpmessage.append(MessageUtil.INFO_SPAWNER_YENI_KOMUT);
         return helpmessage;
     }
