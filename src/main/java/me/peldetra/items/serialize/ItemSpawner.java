@@ -116,9 +116,8 @@ public class ItemSpawner implements Serializable {
         getType().getKendisi().setLore(API.spawners.getConfig().getStringList("itemspawners."+this.getType().getSpawnerid()+".lore"));
         ArrayList<String> templore = new ArrayList<>();
         // the first lore line carries the spawner id as hidden text
-        templore.add(" ");
+        templore.add(HiddenStringUtils.encodeString(String.valueOf(id)));
         // The lore lines from the template come after this hidden line.
-        templore.set(0,HiddenStringUtils.encodeString(String.valueOf(id)));
         for (String s : this.getType().getKendisi().getLore()) {
             // This throws if owner is not a parseable UUID.
             templore.add(API.chatcolor(s).replaceAll("%player%", Bukkit.getOfflinePlayer(UUID.fromString(this.owner)).getName()).replaceAll("%level%",String.valueOf(this.lvl)));

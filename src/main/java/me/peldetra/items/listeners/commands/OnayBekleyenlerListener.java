@@ -1,6 +1,5 @@
 package me.peldetra.items.listeners.commands;
 
-import java.util.ArrayList;
 import java.util.Objects;
 import java.util.UUID;
 
@@ -88,10 +87,6 @@ public class OnayBekleyenlerListener implements Listener {
                         Oyuncu o = API.getOyuncuFromUUID(oldowner);
 
                         item.setOwner(p.getUniqueId().toString());
-                        ArrayList<String> lore = new ArrayList<>();
-
-                        String sid = item.getType().getSpawnerid();
-
                         // Move the spawner from the seller's lists to the buyer's.
                         o.getDevrettikleri().remove(item);
                         o.getSpawners().remove(item);

@@ -89,7 +89,6 @@ public class ItemSpawnerSignListener implements Listener {
                             p.sendMessage(MessageUtil.BU_ID_YANLIS);
                         }else {
                             int templine2 = 0;
-                            API.getItemSpawnerTypeFromID(line4);
                             try{
                                 templine2 = Integer.parseInt(line2);
                             }catch (Exception ex){
@@ -146,9 +145,8 @@ public class ItemSpawnerSignListener implements Listener {
                             e.setLine(3, lastline4);
 
                             new ItemSpawnerSign(e.getBlock().getLocation(), lastline1, lastline2, lastline3, lastline4);
-                            Block b = e.getBlock();
                             p.sendMessage(MessageUtil.TABELA_OLUSTURULDU);
-                            b.getState().update();
+                            e.getBlock().getState().update();
                         }
 
                     }

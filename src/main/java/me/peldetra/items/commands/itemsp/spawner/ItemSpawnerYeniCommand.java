@@ -34,10 +34,10 @@ public class ItemSpawnerYeniCommand implements CommandInterface {
                 if (s.length == 1 || s.length == 2) {
                     try {
                         if (s.length == 1) {
-                            int i = Integer.parseInt(s[0]);
+                            Integer.parseInt(s[0]);
                         } else {
-                            int i = Integer.parseInt(s[0]);
-                            int j = Integer.parseInt(s[1]);
+                            Integer.parseInt(s[0]);
+                            Integer.parseInt(s[1]);
                         }
                     } catch (Exception e) {
                         return false;
