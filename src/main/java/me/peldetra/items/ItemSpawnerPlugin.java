@@ -56,8 +56,8 @@ public class ItemSpawnerPlugin extends JavaPlugin{
     private void setup() {
         // The server class's package ends in the version tag, e.g.
         // "org.bukkit.craftbukkit.v1_12_R1" gives "v1_12_R1" after the last dot.
-        String pa = getServer().getClass().getPackage().getName();
-        API.version = pa.substring(pa.lastIndexOf('.') + 1);
+        String paket = getServer().getClass().getPackage().getName();
+        API.version = paket.substring(paket.lastIndexOf('.') + 1);
         // An unknown tag disables the plugin and returns before any data, config, command or
         // listener is set up.
         if (setupItemSpawner(API.version) == null) {
@@ -78,7 +78,7 @@ public class ItemSpawnerPlugin extends JavaPlugin{
             }
         }, 20L);
         // Builds a second instance for the same tag; the one from the check above is not kept.
-        API.item = setupItemSpawner(API.version);
+        API.nms = setupItemSpawner(API.version);
         try {
             new File(getDataFolder() + "/data/").mkdirs();
             API.itemspawner = (ArrayList<ItemSpawner>) SL.load(getDataFolder() + "/data/itemspawner.yml");

@@ -61,7 +61,7 @@ public class API {
     public static ArrayList<ItemSpawnerSign> tabelalar = new ArrayList<>();
     public static Economy economy;
     public static String version;
-    public static ItemSpawnerINT item;
+    public static ItemSpawnerINT nms;
 
 
     public static String chatcolor(String s) {
@@ -118,21 +118,21 @@ public class API {
      * the template for the id to be read back.
      */
     public static ItemStack getItemStackFromItemSpawner(ItemSpawner item) {
-        ItemStack item2 = item.getType().getKendisi().getItemStack();
-        ItemMeta meta = item2.getItemMeta();
-        ArrayList<String> a = new ArrayList<>();
-        for (String x : item.getType().getKendisi().getLore()) {
-            if (HiddenStringUtils.hasHiddenString(x)) {
-                a.add(HiddenStringUtils.encodeString(String.valueOf(item.getId())));
+        ItemStack itemstack = item.getType().getKendisi().getItemStack();
+        ItemMeta meta = itemstack.getItemMeta();
+        ArrayList<String> lore = new ArrayList<>();
+        for (String satir : item.getType().getKendisi().getLore()) {
+            if (HiddenStringUtils.hasHiddenString(satir)) {
+                lore.add(HiddenStringUtils.encodeString(String.valueOf(item.getId())));
             } else {
-                a.add(x);
+                lore.add(satir);
             }
         }
-        a.add(" ");
-        a.add(chatcolor("&aFiyatı: &c" + item.getFiyat() + " &a&lOyunParası"));
-        meta.setLore(a);
-        item2.setItemMeta(meta);
-        return item2;
+        lore.add(" ");
+        lore.add(chatcolor("&aFiyatı: &c" + item.getFiyat() + " &a&lOyunParası"));
+        meta.setLore(lore);
+        itemstack.setItemMeta(meta);
+        return itemstack;
     }
 
     /**
@@ -231,11 +231,11 @@ public class API {
             return true;
         }
         HashMap<Integer, ? extends ItemStack> items = p.getInventory().all(item.getType());
-        int i2 = item.getAmount();
+        int kalan = item.getAmount();
         for (ItemStack it : items.values()) {
-            i2 -= it.getMaxStackSize() - it.getAmount();
+            kalan -= it.getMaxStackSize() - it.getAmount();
         }
-        if (i2 > 0) {
+        if (kalan > 0) {
             return false;
         }
         if (p.getInventory().firstEmpty() != -1) {
@@ -252,11 +252,11 @@ public class API {
             return true;
         }
         final HashMap<Integer, ? extends ItemStack> items = p.getInventory().all(item.getType());
-        int i2 = item.getAmount();
+        int kalan = item.getAmount();
         for (ItemStack it : items.values()) {
-            i2 -= it.getMaxStackSize() - it.getAmount();
+            kalan -= it.getMaxStackSize() - it.getAmount();
         }
-        if (i2 > 0) {
+        if (kalan > 0) {
             return false;
         } else if (p.getInventory().firstEmpty() != -1) {
             return true;

@@ -18,15 +18,15 @@ public class HologramAPI {
 
     public static void setupHolograms() {
         hologramManager = JavaPlugin.getPlugin(HologramPlugin.class).getHologramManager();
-        for(Oyuncu i : API.oyuncu) {
-            for(ItemSpawner z : i.getSpawners()) {
-                if(z.yerde()) {
+        for(Oyuncu oyuncu : API.oyuncu) {
+            for(ItemSpawner spawner : oyuncu.getSpawners()) {
+                if(spawner.yerde()) {
                     // Removes any existing hologram named after the spawner id first, so a
                     // repeated setup does not add a second one under the same name.
-                    if(hologramManager.getHologram(String.valueOf(z.getId())) != null) {
-                        hologramManager.deleteHologram(hologramManager.getHologram(String.valueOf(z.getId())));
+                    if(hologramManager.getHologram(String.valueOf(spawner.getId())) != null) {
+                        hologramManager.deleteHologram(hologramManager.getHologram(String.valueOf(spawner.getId())));
                     }
-                    registerHolograms(z, i.getName());
+                    registerHolograms(spawner, oyuncu.getName());
                 }
             }
         }

@@ -31,10 +31,10 @@ public class ItemSpawner_1_8_R3 implements ItemSpawnerINT {
 		ItemStack itemStack = new ItemStack(Item.getById(0), 1);
 		NBTTagCompound itemStackTag = new NBTTagCompound();
 		itemStack.save(itemStackTag);
-		NBTTagCompound itemstack = new NBTTagCompound();
-		itemstack.setString("id", "Item");
-		itemstack.set("Item", itemStackTag);
-		nbtTileEntity.set("SpawnData", itemstack);
+		NBTTagCompound spawnData = new NBTTagCompound();
+		spawnData.setString("id", "Item");
+		spawnData.set("Item", itemStackTag);
+		nbtTileEntity.set("SpawnData", spawnData);
 		// SpawnPotentials is dropped so SpawnData is not replaced by an entry from that list. The
 		// keys differ, so this may come before or after the SpawnData write.
 		nbtTileEntity.remove("SpawnPotentials");
@@ -66,18 +66,18 @@ public class ItemSpawner_1_8_R3 implements ItemSpawnerINT {
 		spawner.b(nbtTileEntity);
 		// The held item is swapped for the spawn item, read back from the hand, then restored
 		// below. Nothing in between may throw, or the player keeps the swapped item.
-		org.bukkit.inventory.ItemStack items = p.getItemInHand();
+		org.bukkit.inventory.ItemStack heldItem = p.getItemInHand();
 		p.setItemInHand(is.getType().getNecikaracagi().getItemStack());
 		p.updateInventory();
 
-		org.bukkit.inventory.ItemStack items2 = p.getItemInHand();
-		NBTTagCompound itemstack = new NBTTagCompound();
+		org.bukkit.inventory.ItemStack spawnItem = p.getItemInHand();
+		NBTTagCompound spawnData = new NBTTagCompound();
 		NBTTagCompound itemStackTag = new NBTTagCompound();
-		ItemStack itemStack = CraftItemStack.asNMSCopy(items2);
+		ItemStack itemStack = CraftItemStack.asNMSCopy(spawnItem);
 		itemStack.save(itemStackTag);
-		itemstack.setString("id", "Item");
-		itemstack.set("Item", itemStackTag);
-		nbtTileEntity.set("SpawnData", itemstack);
+		spawnData.setString("id", "Item");
+		spawnData.set("Item", itemStackTag);
+		nbtTileEntity.set("SpawnData", spawnData);
 		nbtTileEntity.remove("SpawnPotentials");
 		// SpawnCount follows the stack size of the spawn item.
 		nbtTileEntity.setShort("SpawnCount", (short) itemStack.count);
@@ -89,7 +89,7 @@ public class ItemSpawner_1_8_R3 implements ItemSpawnerINT {
 
 		spawner.a(nbtTileEntity);
 
-		p.setItemInHand(items);
+		p.setItemInHand(heldItem);
 		p.updateInventory();
 		API.getOyuncuFromUUID(is.getOwner()).getSpawners().add(is);
 

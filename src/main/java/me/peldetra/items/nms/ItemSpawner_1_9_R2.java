@@ -34,10 +34,10 @@ public class ItemSpawner_1_9_R2 implements ItemSpawnerINT {
 		ItemStack itemStack = new ItemStack(Item.getById(0), 1);
 		NBTTagCompound itemStackTag = new NBTTagCompound();
 		itemStack.save(itemStackTag);
-		NBTTagCompound itemstack = new NBTTagCompound();
-		itemstack.setString("id", "Item");
-		itemstack.set("Item", itemStackTag);
-		nbtTileEntity.set("SpawnData", itemstack);
+		NBTTagCompound spawnData = new NBTTagCompound();
+		spawnData.setString("id", "Item");
+		spawnData.set("Item", itemStackTag);
+		nbtTileEntity.set("SpawnData", spawnData);
 		// Seconds to ticks at 20 per second: getHiz() of 5 gives a Delay of 100.
 		nbtTileEntity.setInt("Delay", is.getHiz() * 20);
 		nbtTileEntity.setShort("SpawnRange", (short) 2);
@@ -67,18 +67,18 @@ public class ItemSpawner_1_9_R2 implements ItemSpawnerINT {
 		nbtTileEntity.remove("SpawnPotentials");
 		// The held item is swapped for the spawn item, read back from the hand, then restored
 		// below. Nothing in between may throw, or the player keeps the swapped item.
-		org.bukkit.inventory.ItemStack items = p.getItemInHand();
+		org.bukkit.inventory.ItemStack heldItem = p.getItemInHand();
 		p.setItemInHand(is.getType().getNecikaracagi().getItemStack());
 		p.updateInventory();
 
-		org.bukkit.inventory.ItemStack items2 = p.getItemInHand();
-		NBTTagCompound itemstack = new NBTTagCompound();
+		org.bukkit.inventory.ItemStack spawnItem = p.getItemInHand();
+		NBTTagCompound spawnData = new NBTTagCompound();
 		NBTTagCompound itemStackTag = new NBTTagCompound();
-		ItemStack itemStack = CraftItemStack.asNMSCopy(items2);
+		ItemStack itemStack = CraftItemStack.asNMSCopy(spawnItem);
 		itemStack.save(itemStackTag);
-		itemstack.setString("id", "Item");
-		itemstack.set("Item", itemStackTag);
-		nbtTileEntity.set("SpawnData", itemstack);
+		spawnData.setString("id", "Item");
+		spawnData.set("Item", itemStackTag);
+		nbtTileEntity.set("SpawnData", spawnData);
 		// SpawnCount follows the stack size of the spawn item.
 		nbtTileEntity.setShort("SpawnCount", (short) itemStack.count);
 		// Equal min and max give a fixed interval: getHiz() of 3 means a spawn cycle every 60
@@ -89,7 +89,7 @@ public class ItemSpawner_1_9_R2 implements ItemSpawnerINT {
 
 		spawner.a(nbtTileEntity);
 
-		p.setItemInHand(items);
+		p.setItemInHand(heldItem);
 		p.updateInventory();
 		API.getOyuncuFromUUID(is.getOwner()).getSpawners().add(is);
 

@@ -75,12 +75,12 @@ public class OnayBekleyenlerListener implements Listener {
                         // The owner is stored as a UUID string. UUID.fromString throws
                         // IllegalArgumentException on a malformed value.
                         String oldowner = item.getOwner();
-                        OfflinePlayer op = Bukkit.getOfflinePlayer(UUID.fromString(oldowner));
+                        OfflinePlayer seller = Bukkit.getOfflinePlayer(UUID.fromString(oldowner));
 
                         // A price of 0 skips both economy calls.
                         if (item.getFiyat() != 0) {
                             API.economy.withdrawPlayer(p, item.getFiyat());
-                            API.economy.depositPlayer(op, item.getFiyat());
+                            API.economy.depositPlayer(seller, item.getFiyat());
                         }
 
                         // The seller's record is looked up before the owner field is changed.

@@ -99,22 +99,22 @@ public class ItemSpawnerKoruma implements Listener {
 		PlayerInventory inv = p.getInventory();
 		// The new slot is checked first. The previous slot is only checked when the new slot holds
 		// no spawner ID.
-		ItemStack is1 = inv.getItem(e.getNewSlot());
-		ItemStack is2 = inv.getItem(e.getPreviousSlot());
-		if(API.getIDFromItemStack(is1)!=0) {
-			int id2 = API.getIDFromItemStack(is1);
-			if(API.getItemSpawnerFromID(id2) != null) {
-				ItemSpawner item = API.getItemSpawnerFromID(id2);
+		ItemStack yeniSlotItem = inv.getItem(e.getNewSlot());
+		ItemStack eskiSlotItem = inv.getItem(e.getPreviousSlot());
+		if(API.getIDFromItemStack(yeniSlotItem)!=0) {
+			int id = API.getIDFromItemStack(yeniSlotItem);
+			if(API.getItemSpawnerFromID(id) != null) {
+				ItemSpawner item = API.getItemSpawnerFromID(id);
 				if(!Objects.equals(p.getUniqueId().toString(), item.getOwner())) {
 					e.setCancelled(true);
-					inv.removeItem(is1);
+					inv.removeItem(yeniSlotItem);
 					p.updateInventory();
 					p.sendMessage(MessageUtil.BU_ITEMSPAWNER_SANA_AIT_DEGIL);
 					API.KaybolanItemSpawner(item);
 				}		
 			}
 		} else {
-			if(API.getIDFromItemStack(is2)!=0) {
+			if(API.getIDFromItemStack(eskiSlotItem)!=0) {
 				// The held slot has not changed yet when this event fires, so the hand still holds
 				// the previous slot's item.
 				int id = API.getIDFromItemStack(p.getItemInHand());
@@ -122,7 +122,7 @@ public class ItemSpawnerKoruma implements Listener {
 					ItemSpawner item = API.getItemSpawnerFromID(id);
 					if(!Objects.equals(p.getUniqueId().toString(), item.getOwner())) {
 						e.setCancelled(true);
-						inv.removeItem(is2);
+						inv.removeItem(eskiSlotItem);
 						p.updateInventory();
 						p.sendMessage(MessageUtil.BU_ITEMSPAWNER_SANA_AIT_DEGIL);
 						API.KaybolanItemSpawner(item);
@@ -181,9 +181,9 @@ public class ItemSpawnerKoruma implements Listener {
 			// Only fire and lava damage to dropped item entities is handled. Other damage causes
 			// are ignored.
 			if(e.getCause() == EntityDamageEvent.DamageCause.FIRE || e.getCause() == EntityDamageEvent.DamageCause.LAVA) {
-				ItemStack itemspawner = ((Item)e.getEntity()).getItemStack();
-				if(API.getIDFromItemStack(itemspawner)!=0) {
-					int id = API.getIDFromItemStack(itemspawner);
+				ItemStack itemstack = ((Item)e.getEntity()).getItemStack();
+				if(API.getIDFromItemStack(itemstack)!=0) {
+					int id = API.getIDFromItemStack(itemstack);
 					ItemSpawner item = API.getItemSpawnerFromID(id);
 					if(item != null) {
 						Oyuncu o = API.getOyuncuFromUUID(item.getOwner());
@@ -219,7 +219,7 @@ public class ItemSpawnerKoruma implements Listener {
 	 * location and flags before KaybolanItemSpawner.
 	 */
 	@EventHandler(priority = EventPriority.NORMAL)
-	public void asd(EntityExplodeEvent e) {
+	public void onEntityExplode(EntityExplodeEvent e) {
 		for(Block block: e.blockList()) {
 			if(API.getItemSpawnerFromLocation(block.getLocation())!=null) {
 				ItemSpawner item = API.getItemSpawnerFromLocation(block.getLocation());

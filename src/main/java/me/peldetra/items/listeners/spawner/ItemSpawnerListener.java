@@ -36,7 +36,7 @@ public class ItemSpawnerListener implements Listener {
 				
 				// Operators skip the pickaxe and silk touch checks.
 				if(p.isOp()) {
-					API.item.setItemSpawner(item);
+					API.nms.setItemSpawner(item);
 					item.setLoc(null);
 					item.setYerde(false);
 					item.setAktif(false);
@@ -70,7 +70,7 @@ public class ItemSpawnerListener implements Listener {
 					    	// The level must be at least IPEKSI_SEVIYESI. For example, a setting
 					    	// of 2 rejects silk touch 1 and accepts 2 or higher.
 					    	if(ench.get(Enchantment.SILK_TOUCH) >= MessageUtil.IPEKSI_SEVIYESI) {
-								API.item.setItemSpawner(item);
+								API.nms.setItemSpawner(item);
 								item.setLoc(null);
 								item.setYerde(false);
 								item.setAktif(false);
@@ -118,7 +118,7 @@ public class ItemSpawnerListener implements Listener {
 					// runs.
 					item.setLoc(new LocationAPI(e.getBlockPlaced().getLocation()));
 					item.setYerde(true);
-					API.item.setItemSpawner(p, item, false);
+					API.nms.setItemSpawner(p, item, false);
 					if(MessageUtil.HOLOGRAM_AKTIF) HologramAPI.registerHolograms(item, p.getName());
 				}				
 			}
@@ -134,7 +134,7 @@ public class ItemSpawnerListener implements Listener {
 		for(ItemSpawner item : oyuncu.getSpawners()) {
 			if(item.yerde()) {
 				if(item.isAktif())
-					API.item.setItemSpawner(p, item, false);
+					API.nms.setItemSpawner(p, item, false);
 				if(MessageUtil.HOLOGRAM_AKTIF) {
 					// Any existing hologram is deleted first, so re-registering with the current
 					// player name leaves one hologram per id.

@@ -63,7 +63,7 @@ public class ItemSpawnerSignListener implements Listener {
                             return;
                         }
 
-                        String templine3 = "";
+                        String birim = "";
 
                         if(line3.startsWith("K")){
                             if(!MessageUtil.KREDI_AKTIF){
@@ -71,7 +71,7 @@ public class ItemSpawnerSignListener implements Listener {
                                 p.sendMessage(MessageUtil.KREDI_AKTIF_DEGIL);
                                 return;
                             }
-                            templine3 = "K";
+                            birim = "K";
                         }else if(line3.startsWith("P")){
                             if(!MessageUtil.VAULT_AKTIF){
                                 e.setCancelled(true);
@@ -79,7 +79,7 @@ public class ItemSpawnerSignListener implements Listener {
                                 return;
 
                             }
-                            templine3 = "P";
+                            birim = "P";
                         }
 
 
@@ -88,9 +88,9 @@ public class ItemSpawnerSignListener implements Listener {
                         if(API.getItemSpawnerTypeFromID(line4) == null){
                             p.sendMessage(MessageUtil.BU_ID_YANLIS);
                         }else {
-                            int templine2 = 0;
+                            int adet = 0;
                             try{
-                                templine2 = Integer.parseInt(line2);
+                                adet = Integer.parseInt(line2);
                             }catch (Exception ex){
                                 p.sendMessage(MessageUtil.TABELA_OLUSTURURKEN_HATA);
                                 e.setCancelled(true);
@@ -98,7 +98,7 @@ public class ItemSpawnerSignListener implements Listener {
                                 return;
                             }
                             // An amount of 0 is refused the same way as a non-number.
-                            if(templine2 == 0){
+                            if(adet == 0){
                                 p.sendMessage(MessageUtil.TABELA_OLUSTURURKEN_HATA);
                                 e.setCancelled(true);
                                 e.getBlock().setType(Material.AIR);
@@ -106,23 +106,23 @@ public class ItemSpawnerSignListener implements Listener {
                             }
 
                             // A trailing "K" on the price line marks the price as thousands
-                            String temp2line3 = line3.replaceAll(" ", "");
+                            String fiyatSatiri = line3.replaceAll(" ", "");
                             // Spaces are stripped first, so "K 25 K" reads as "K25K". A line of
                             // just "K" makes substring(1, 0) throw, and "P" alone parses an empty
                             // string. Both land in the catch below.
-                            String sb = temp2line3.substring(temp2line3.length() - 1, temp2line3.length());
-                            String sub = "";
-                            if(Objects.equals(sb, "K")){
-                                sub = sb;
+                            String sonHarf = fiyatSatiri.substring(fiyatSatiri.length() - 1, fiyatSatiri.length());
+                            String binlik = "";
+                            if(Objects.equals(sonHarf, "K")){
+                                binlik = sonHarf;
                             }
                             int price = 0;
                             try{
-                                if(Objects.equals(sb, "K")){
+                                if(Objects.equals(sonHarf, "K")){
                                     // Creation accepts only whole numbers. "K25K" gives price 25
-                                    // and sub "K", and the buyer later pays 25000.
-                                    price = Integer.parseInt(temp2line3.substring(1, temp2line3.length() - 1));
+                                    // and binlik "K", and the buyer later pays 25000.
+                                    price = Integer.parseInt(fiyatSatiri.substring(1, fiyatSatiri.length() - 1));
                                 }else {
-                                    price = Integer.parseInt(temp2line3.substring(1, temp2line3.length()));
+                                    price = Integer.parseInt(fiyatSatiri.substring(1, fiyatSatiri.length()));
                                 }
                             }catch (Exception ex){
                                 p.sendMessage(MessageUtil.TABELA_OLUSTURURKEN_HATA);
@@ -136,7 +136,7 @@ public class ItemSpawnerSignListener implements Listener {
                             // K with the price after it, and line 4 as exactly the type ID.
                             String lastline1 = API.chatcolor(MessageUtil.ITEMSPAWNER_SIGN_LINE1);
                             String lastline2 = MessageUtil.ITEMSPAWNER_SIGN_LINE2.replaceAll("%adet%", line2);
-                            String lastline3 = MessageUtil.ITEMSPAWNER_SIGN_LINE3.replaceAll("%fiyat%", String.valueOf(price)).replaceAll("%bk%", templine3).replaceAll("%K%", sub);
+                            String lastline3 = MessageUtil.ITEMSPAWNER_SIGN_LINE3.replaceAll("%fiyat%", String.valueOf(price)).replaceAll("%bk%", birim).replaceAll("%K%", binlik);
                             String lastline4 = MessageUtil.ITEMSPAWNER_SIGN_LINE4.replaceAll("%esya%", line4);
 
                             e.setLine(0, lastline1);
@@ -160,9 +160,9 @@ public class ItemSpawnerSignListener implements Listener {
         // Other blocks pass untouched. For a registered sign, an operator's break drops it from
         // API.tabelalar, and anyone else's break is cancelled.
         if(API.getSignFromLocation(e.getBlock().getLocation()) != null){
-            ItemSpawnerSign iss = API.getSignFromLocation(e.getBlock().getLocation());
+            ItemSpawnerSign tabela = API.getSignFromLocation(e.getBlock().getLocation());
             if(e.getPlayer().isOp()){
-                API.tabelalar.remove(iss);
+                API.tabelalar.remove(tabela);
                 e.getPlayer().sendMessage(MessageUtil.TABELA_KIRILDI);
             }else{
                 e.setCancelled(true);

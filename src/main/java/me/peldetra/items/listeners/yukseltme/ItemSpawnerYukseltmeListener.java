@@ -32,7 +32,7 @@ public class ItemSpawnerYukseltmeListener implements Listener {
      * Maps a player UUID string to the spawner that player last opened the menu for. Each open
      * overwrites the entry, and nothing here removes it.
      */
-    HashMap<String, ItemSpawner> temphash = new HashMap<>();
+    HashMap<String, ItemSpawner> menudekiSpawner = new HashMap<>();
 
     @EventHandler
     public void onPlayerInteract(PlayerInteractEvent e){
@@ -107,7 +107,7 @@ public class ItemSpawnerYukseltmeListener implements Listener {
         itemstack.setItemMeta(m);
         inv.setItem(4, itemstack);
         // The click handler finds the spawner through this entry.
-        temphash.put(p.getUniqueId().toString(), item);
+        menudekiSpawner.put(p.getUniqueId().toString(), item);
         p.openInventory(inv);
     }
 
@@ -123,12 +123,12 @@ public class ItemSpawnerYukseltmeListener implements Listener {
         if(Objects.equals(e.getInventory().getTitle(), MessageUtil.YUKSELTME_MENU_TITLE)){
             e.setCancelled(true);
             Player p = (Player) e.getWhoClicked();
-            if (temphash.get(e.getWhoClicked().getUniqueId().toString()) == null) {
+            if (menudekiSpawner.get(e.getWhoClicked().getUniqueId().toString()) == null) {
                 p.closeInventory();
                 p.sendMessage(MessageUtil.ERROR_MESSAGE);
                 return;
             }
-            ItemSpawner item = temphash.get(p.getUniqueId().toString());
+            ItemSpawner item = menudekiSpawner.get(p.getUniqueId().toString());
 
             // The buttons are rebuilt exactly as in openUpgradeMenu because isSimilar compares
             // meta. A change to one builder has to be copied to the other.
@@ -150,7 +150,7 @@ public class ItemSpawnerYukseltmeListener implements Listener {
                     p.closeInventory();
                     p.sendMessage(MessageUtil.ERROR_MESSAGE);
                 }else {
-                    API.item.setItemSpawner(p, item, true);
+                    API.nms.setItemSpawner(p, item, true);
                     // Clearing slot 0 keeps the activation button from being clicked again in this
                     // open menu.
                     e.getInventory().setItem(0, new ItemStack(Material.AIR));
@@ -235,7 +235,7 @@ public class ItemSpawnerYukseltmeListener implements Listener {
 
                                 // Only active spawners are re-applied with the raised level.
                                 if(item.isAktif())
-                                    API.item.setItemSpawner(p, item, true);
+                                    API.nms.setItemSpawner(p, item, true);
 
                                 p.sendMessage(MessageUtil.YUKSELTME_BASARILI);
                                 if(MessageUtil.HOLOGRAM_AKTIF){

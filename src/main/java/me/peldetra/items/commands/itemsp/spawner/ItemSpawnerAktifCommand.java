@@ -23,30 +23,30 @@ public class ItemSpawnerAktifCommand implements CommandInterface {
       if (p.isOp()) {
         // Exactly three arguments are accepted: subcommand, id and flag.
         if (args.length == 3) {
-          int i = 0;
+          int id = 0;
           try {
-            i = Integer.parseInt(args[1]);
+            id = Integer.parseInt(args[1]);
           } catch (Exception e) {
             p.sendMessage(this.helpmessage.toString());
             return false;
           } 
-          if (API.getItemSpawnerFromID(i) != null) {
-            ItemSpawner item = API.getItemSpawnerFromID(i);
-            boolean bool = false;
+          if (API.getItemSpawnerFromID(id) != null) {
+            ItemSpawner item = API.getItemSpawnerFromID(id);
+            boolean aktif = false;
             try {
               // Boolean.parseBoolean never throws. Any text other than "true", in any case, gives
               // false.
-              bool = Boolean.parseBoolean(args[2]);
+              aktif = Boolean.parseBoolean(args[2]);
             } catch (Exception e) {
               p.sendMessage(this.helpmessage.toString());
               return false;
             } 
-            if (bool) {
-              API.item.setItemSpawner(p, item, false);
+            if (aktif) {
+              API.nms.setItemSpawner(p, item, false);
             } else {
-              API.item.setItemSpawner(item);
+              API.nms.setItemSpawner(item);
             } 
-            p.sendMessage(MessageUtil.ITEMSPAWNER_AKTIF.replaceAll("%boolean%", String.valueOf(bool)));
+            p.sendMessage(MessageUtil.ITEMSPAWNER_AKTIF.replaceAll("%boolean%", String.valueOf(aktif)));
           } else {
             p.sendMessage(MessageUtil.BU_ID_YANLIS);
           } 

@@ -38,7 +38,7 @@ public class ItemSpawnerCekCommand implements CommandInterface {
             // Only spawners whose yerde() is true can be pulled.
             if (item.yerde()) {
               if (API.checkInventory(p, item.getType().getKendisi().getItemStack())) {
-                API.item.setItemSpawner(item);
+                API.nms.setItemSpawner(item);
                 Oyuncu oyuncu = API.getOyuncuFromUUID(item.getOwner());
                 // The previous owner's Oyuncu is used without a null check, so one must exist for
                 // every stored owner. The owner is only messaged when online.

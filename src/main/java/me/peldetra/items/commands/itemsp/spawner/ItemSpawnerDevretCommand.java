@@ -39,16 +39,16 @@ public class ItemSpawnerDevretCommand implements CommandInterface {
               // Owners are stored as UUID strings. Objects.equals tolerates a null owner.
               if (Objects.equals(item.getOwner(), p.getUniqueId().toString())) {
                 if (!Objects.equals(target.getUniqueId().toString(), p.getUniqueId().toString())) {
-                  Oyuncu oyuncu = API.getOyuncuFromUUID(target.getUniqueId().toString());
-                  Oyuncu oyuncu1 = API.getOyuncuFromUUID(p.getUniqueId().toString());
+                  Oyuncu oyuncutarget = API.getOyuncuFromUUID(target.getUniqueId().toString());
+                  Oyuncu oyuncuplayer = API.getOyuncuFromUUID(p.getUniqueId().toString());
                   // Caps the target at 36 pending entries and the sender at 36 outgoing entries.
-                  if (oyuncu.getOnaybekleyenler().size() >= 36 || oyuncu1.getDevrettikleri().size() >= 36) {
+                  if (oyuncutarget.getOnaybekleyenler().size() >= 36 || oyuncuplayer.getDevrettikleri().size() >= 36) {
                     p.sendMessage(MessageUtil.DAHA_FAZLA_DEVREDEMEZSIN);
                   } else {
                     // A free transfer stores a price of 0.0.
                     item.setFiyat(0.0);
-                    oyuncu.getOnaybekleyenler().add(item);
-                    oyuncu1.getDevrettikleri().add(item);
+                    oyuncutarget.getOnaybekleyenler().add(item);
+                    oyuncuplayer.getDevrettikleri().add(item);
                     // Inventory.remove(ItemStack) removes every stack that matches exactly,
                     // including the amount. The spawner stays listed on both players until acted
                     // on elsewhere.
