@@ -14,11 +14,11 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 
-/** One test for each job of JOBS.md, through the plug-in jar in the stand-in server. */
+/** One test for each job of the plug-in, through the plug-in jar in the stand-in server. */
 public class IslerTest {
 
     @Test
-    public void is01BaslangicHerSurumde() throws Exception {
+    public void baslangicHerSurumde() throws Exception {
         for (String tag : new String[] {"v1_8_R1", "v1_8_R2", "v1_8_R3", "v1_9_R1", "v1_9_R2", "v1_10_R1", "v1_11_R1", "v1_12_R1"}) {
             Sunucu s = new Sunucu(tag);
             assertFalse(tag, s.hepsi().contains("Desteklenmeyen"));
@@ -34,7 +34,7 @@ public class IslerTest {
     }
 
     @Test
-    public void is02YenidenBaslatma() throws Exception {
+    public void yenidenBaslatma() throws Exception {
         Sunucu s = new Sunucu();
         s.yaz("join Alice op", "join Bob", "as Alice itemsp al elmas 3", "place Alice 1 64 1",
                 "hold Alice 1", "as Alice itemsp devret Bob 50", "hold Alice 2", "drop Alice", "pickup Bob 1",
@@ -51,7 +51,7 @@ public class IslerTest {
     }
 
     @Test
-    public void is03Help() throws Exception {
+    public void help() throws Exception {
         Sunucu s = new Sunucu();
         String c = s.yaz("join Bob", "as Bob itemsp help");
         assertTrue(c, c.contains("/itemsp devret <oyuncu> [fiyat]") && !c.contains("/itemsp reload"));
@@ -60,14 +60,14 @@ public class IslerTest {
     }
 
     @Test
-    public void is04About() throws Exception {
+    public void about() throws Exception {
         Sunucu s = new Sunucu();
         assertTrue(s.yaz("join Alice op", "as Alice itemsp about").contains("Version: 1.0"));
         assertTrue(s.yaz("join Bob", "as Bob itemsp about").contains("[Bob] [ItemSpawner] Bunun icin yetkin yok!"));
     }
 
     @Test
-    public void is05Reload() throws Exception {
+    public void reload() throws Exception {
         Sunucu s = new Sunucu();
         s.ayar("ayarlar.yml", "CONFIG_RELOADED: '&aAyarlar yeniden yuklendi!'", "CONFIG_RELOADED: '&aYeniden okundu'");
         s.ayar("spawners.yml", "item: '264'", "item: '266'");
@@ -78,7 +78,7 @@ public class IslerTest {
     }
 
     @Test
-    public void is06Yeni() throws Exception {
+    public void yeni() throws Exception {
         Sunucu s = new Sunucu();
         String c = s.yaz("itemsp yeni zumrut 388:3", "join Alice op", "as Alice itemsp al zumrut", "inv Alice",
                 "place Alice 1 64 1", "block 1 64 1", "itemsp yeni zumrut 265");
@@ -91,7 +91,7 @@ public class IslerTest {
     }
 
     @Test
-    public void is07Listele() throws Exception {
+    public void listele() throws Exception {
         Sunucu s = new Sunucu();
         assertTrue(s.yaz("join Alice op", "as Alice itemsp listele").contains("ItemSpawner Listesi\n[ItemSpawner] Almak icin"));
         assertTrue(s.yaz("itemsp listele").contains("ID'ler: [elmas, demir, kirmiziyun]"));
@@ -99,14 +99,14 @@ public class IslerTest {
     }
 
     @Test
-    public void is08Al() throws Exception {
+    public void al() throws Exception {
         Sunucu s = new Sunucu();
         String c = s.yaz("join Alice op", "as Alice itemsp al elmas 2", "inv Alice");
         assertEquals(c, 2, say(c, "name=Elmas Spawner lore=[, Sahibi: Alice,  , Leveli: 1]"));
     }
 
     @Test
-    public void is09Ver() throws Exception {
+    public void ver() throws Exception {
         Sunucu s = new Sunucu();
         String c = s.yaz("join Bob", "itemsp ver Bob demir 2", "inv Bob");
         assertTrue(c, c.contains("[ItemSpawner] Bob adli oyuncuya ItemSpawner verildi!"));
@@ -115,7 +115,7 @@ public class IslerTest {
     }
 
     @Test
-    public void is10Dagit() throws Exception {
+    public void dagit() throws Exception {
         Sunucu s = new Sunucu();
         String c = s.yaz("join Alice op", "join Bob", "as Alice itemsp dagit kirmiziyun", "inv Alice", "inv Bob");
         assertEquals(c, 2, say(c, "Herkese ItemSpawner dagitildi"));
@@ -123,7 +123,7 @@ public class IslerTest {
     }
 
     @Test
-    public void is11Yerlestirme() throws Exception {
+    public void yerlestirme() throws Exception {
         Sunucu s = new Sunucu();
         String c = s.yaz("join Alice op", "as Alice itemsp al elmas", "place Alice 1 64 1", "block 1 64 1", "holograms", "inv Alice");
         assertTrue(c, c.contains("MinSpawnDelay:200,MaxSpawnDelay:200"));
@@ -133,7 +133,7 @@ public class IslerTest {
     }
 
     @Test
-    public void is12Id() throws Exception {
+    public void id() throws Exception {
         Sunucu s = new Sunucu();
         String c = s.yaz("join Alice op", "as Alice itemsp al demir 2", "hold Alice 1", "place Alice 1 64 1", "look Alice 1 64 1", "as Alice itemsp id",
                 "look Alice 2 64 2", "as Alice itemsp id");
@@ -142,7 +142,7 @@ public class IslerTest {
     }
 
     @Test
-    public void is13Aktif() throws Exception {
+    public void aktif() throws Exception {
         Sunucu s = new Sunucu();
         String c = s.yaz("join Alice op", "as Alice itemsp al elmas", "place Alice 1 64 1", "as Alice itemsp aktif 1 false", "block 1 64 1");
         assertTrue(c, c.contains("ItemSpawner aktif: false") && c.contains("Item:{id:\"minecraft:air\""));
@@ -151,7 +151,7 @@ public class IslerTest {
     }
 
     @Test
-    public void is14Yukseltme() throws Exception {
+    public void yukseltme() throws Exception {
         Sunucu s = new Sunucu();
         String c = s.yaz("join Alice op", "as Alice itemsp al elmas", "place Alice 1 64 1", "money Alice 150",
                 "rightclick Alice 1 64 1", "click Alice 8", "block 1 64 1", "holograms", "inv Alice");
@@ -161,7 +161,7 @@ public class IslerTest {
     }
 
     @Test
-    public void is15Kirma() throws Exception {
+    public void kirma() throws Exception {
         Sunucu s = new Sunucu();
         String c = s.yaz("join Alice op", "as Alice itemsp al elmas", "place Alice 1 64 1", "break Alice 1 64 1", "block 1 64 1", "holograms", "inv Alice");
         assertTrue(c, c.contains("[Alice] [ItemSpawner] ItemSpawner envanterine eklendi."));
@@ -169,7 +169,7 @@ public class IslerTest {
     }
 
     @Test
-    public void is16Cek() throws Exception {
+    public void cek() throws Exception {
         Sunucu s = new Sunucu();
         String c = s.yaz("join Alice op", "join Bob", "itemsp ver Bob elmas", "place Bob 1 64 1", "as Alice itemsp cek 1", "block 1 64 1", "inv Alice");
         assertTrue(c, c.contains("[Bob] [ItemSpawner] Bir yonetici ItemSpawner'ini cekti!"));
@@ -177,7 +177,7 @@ public class IslerTest {
     }
 
     @Test
-    public void is17Koruma() throws Exception {
+    public void koruma() throws Exception {
         Sunucu s = new Sunucu();
         String c = s.yaz("join Alice op", "join Bob", "as Alice itemsp al elmas", "drop Alice", "pickup Bob 1", "entities", "inv Bob");
         assertTrue(c, c.contains("[Bob] [ItemSpawner] Bu ItemSpawner sana ait degil!") && c.contains("(cancelled)"));
@@ -186,7 +186,7 @@ public class IslerTest {
     }
 
     @Test
-    public void is18Kurtar() throws Exception {
+    public void kurtar() throws Exception {
         Sunucu s = new Sunucu();
         s.yaz("join Alice op", "join Bob", "as Alice itemsp al elmas", "drop Alice", "pickup Bob 1");
         String c = s.yaz("as Alice itemsp kurtar", "click Alice 0", "inv Alice");
@@ -195,7 +195,7 @@ public class IslerTest {
     }
 
     @Test
-    public void is19Devret() throws Exception {
+    public void devret() throws Exception {
         Sunucu s = new Sunucu();
         String c = s.yaz("join Alice op", "join Bob", "as Alice itemsp al elmas", "as Alice itemsp devret Bob 50",
                 "money Bob 100", "as Bob itemsp devret", "click Bob 0", "inv Bob", "inv Alice");
@@ -207,7 +207,7 @@ public class IslerTest {
     }
 
     @Test
-    public void is20Tabela() throws Exception {
+    public void tabela() throws Exception {
         Sunucu s = new Sunucu();
         String c = s.yaz("join Alice op", "join Bob", "sign Alice 1 64 1 [ItemSpawner]|2|P10|elmas", "block 1 64 1",
                 "money Bob 25", "rightclick Bob 1 64 1", "inv Bob");
@@ -220,7 +220,7 @@ public class IslerTest {
     }
 
     @Test
-    public void is21Guncelleme() throws Exception {
+    public void guncelleme() throws Exception {
         StringBuilder yol = new StringBuilder();
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", x -> {
